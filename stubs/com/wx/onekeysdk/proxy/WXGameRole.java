@@ -1,0 +1,82 @@
+// Replacement for the WX one-key proxy's game role, filled from the game's role JSON.
+package com.wx.onekeysdk.proxy;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+public class WXGameRole implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private static final String[] KEYS = { "roleId", "roleName", "roleLevel", "zoneId", "zoneName", "balance",
+			"vip", "partyName" };
+	public String roleId;
+	public String roleName;
+	public String roleLevel;
+	public String zoneId;
+	public String zoneName;
+	public String balance;
+	public String vip;
+	public String partyName;
+
+	public void parseJson(JSONObject obj) {
+		roleId = getString(obj, "roleId");
+		roleName = getString(obj, "roleName");
+		roleLevel = getString(obj, "roleLevel");
+		zoneId = getString(obj, "zoneId");
+		zoneName = getString(obj, "zoneName");
+		balance = getString(obj, "balance");
+		vip = getString(obj, "vip");
+		partyName = getString(obj, "partyName");
+	}
+
+	/** A missing or JSON-null key gives null. */
+	public String getString(JSONObject obj, String key) {
+		return obj.isNull(key) ? null : obj.optString(key);
+	}
+
+	public String getRoleId() {
+		return roleId;
+	}
+
+	public void setRoleId(String roleId) {
+		this.roleId = roleId;
+	}
+
+	public String getRoleName() {
+		return roleName;
+	}
+
+	public void setRoleName(String roleName) {
+		this.roleName = roleName;
+	}
+
+	public String getRoleLevel() {
+		return roleLevel;
+	}
+
+	public String getZoneId() {
+		return zoneId;
+	}
+
+	public String getZoneName() {
+		return zoneName;
+	}
+
+	public void setZoneName(String zoneName) {
+		this.zoneName = zoneName;
+	}
+
+	@Override
+	public String toString() {
+		String[] values = { roleId, roleName, roleLevel, zoneId, zoneName, balance, vip, partyName };
+		JSONObject json = new JSONObject();
+		for (int i = 0; i < KEYS.length; i++) {
+			try {
+				json.put(KEYS[i], values[i]);
+			} catch (org.json.JSONException e) {
+				// keys are never null
+			}
+		}
+		return json.toString();
+	}
+}

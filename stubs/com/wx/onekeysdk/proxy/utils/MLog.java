@@ -1,0 +1,18 @@
+// Replacement for the WX one-key proxy's logger: android.util.Log.
+package com.wx.onekeysdk.proxy.utils;
+
+import android.util.Log;
+
+public class MLog {
+	public static void d(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+
+	public static void i(String tag, String msg) {
+		Log.i(tag, msg);
+	}
+
+	public static void e(String tag, String msg) {
+		Log.e(tag, msg);
+	}
+}

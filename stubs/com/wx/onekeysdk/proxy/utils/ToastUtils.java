@@ -1,0 +1,11 @@
+// Replacement for the WX one-key proxy's toast helper.
+package com.wx.onekeysdk.proxy.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+	public static void show(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+}
