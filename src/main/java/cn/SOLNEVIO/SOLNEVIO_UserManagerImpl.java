@@ -164,7 +164,7 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 					break;
 				default:
 					// 获取用户监听登录失败
-					getUserListener().onLoginFailed(TAG, "登录失败");
+					getUserListener().onLoginFailed("登录失败", customParams);
 				}
 			}
 		});

@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,8 +37,7 @@ public class LoginTest extends GameTestBase {
 	@Test
 	public void emptyNameAndCancelGiveNoLoginCallback() {
 		typeLogin("");
-		assertEquals(1, unity("ShowLog").size());
-		assertTrue(unity("ShowLog").get(0).startsWith("onLoginFailed RetCode = "));
+		assertEquals(Arrays.asList("onLoginFailed RetCode = 登录失败"), unity("ShowLog"));
 
 		weixunSDK.login(activity);
 		shadowOf(Looper.getMainLooper()).idle();
