@@ -58,16 +58,16 @@ public class HttpUtils {
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						try {
-							if (result.backString == null) {
-								throw new IOException("no reply");
+						if (result.backString != null) {
+							try {
+								result.obj = parser.parse(result.backString);
+								callBack.urlRequestEnd(result);
+								return;
+							} catch (JSONException e) {
+								MLog.e("HttpUtils", "bad reply: " + e);
 							}
-							result.obj = parser.parse(result.backString);
-						} catch (IOException | JSONException e) {
-							callBack.urlRequestException(result);
-							return;
 						}
-						callBack.urlRequestEnd(result);
+						callBack.urlRequestException(result);
 					}
 				});
 			}
