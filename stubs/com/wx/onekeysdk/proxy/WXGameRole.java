@@ -1,14 +1,14 @@
 // Replacement for the WX one-key proxy's game role, filled from the game's role JSON.
 package com.wx.onekeysdk.proxy;
 
+import com.wx.onekeysdk.proxy.utils.JsonGenerator;
+
 import org.json.JSONObject;
 
 import java.io.Serializable;
 
 public class WXGameRole implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private static final String[] KEYS = { "roleId", "roleName", "roleLevel", "zoneId", "zoneName", "balance",
-			"vip", "partyName" };
 	public String roleId;
 	public String roleName;
 	public String roleLevel;
@@ -68,15 +68,8 @@ public class WXGameRole implements Serializable {
 
 	@Override
 	public String toString() {
-		String[] values = { roleId, roleName, roleLevel, zoneId, zoneName, balance, vip, partyName };
-		JSONObject json = new JSONObject();
-		for (int i = 0; i < KEYS.length; i++) {
-			try {
-				json.put(KEYS[i], values[i]);
-			} catch (org.json.JSONException e) {
-				// keys are never null
-			}
-		}
-		return json.toString();
+		return new JsonGenerator().put("roleId", roleId).put("roleName", roleName).put("roleLevel", roleLevel)
+				.put("zoneId", zoneId).put("zoneName", zoneName).put("balance", balance).put("vip", vip)
+				.put("partyName", partyName).toString();
 	}
 }
