@@ -59,6 +59,17 @@ public abstract class GameTestBase {
 		return messages;
 	}
 
+	/** The text after the prefix in the last log line of the tag that starts with it, or null. */
+	protected static String lastLog(String tag, String prefix) {
+		String found = null;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.startsWith(prefix)) {
+				found = item.msg.substring(prefix.length());
+			}
+		}
+		return found;
+	}
+
 	/** Runs the main looper until the condition holds, for at most ten seconds. */
 	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {

@@ -1,6 +1,8 @@
 package com.lanvitra;
 
+import static com.lanvitra.GameTestBase.lastLog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,19 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-	private static boolean logged(String tag, String text) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.contains(text)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void splashShowsManifestColourThenStartsMainActivityWhichInitialisesTheSdks() {
 		WX_SplashActivity splash = Robolectric.buildActivity(WX_SplashActivity.class).setup().get();
@@ -45,10 +37,10 @@ public class LaunchTest {
 
 		Robolectric.buildActivity(MainActivity.class, next).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(logged("Testin", "setUserInfo tester@company.example"));
-		assertTrue(logged("JPush", "[MyReceiver] 接收Registration Id : "));
-		assertTrue(logged("WX", "exchangeRate=10"));
-		assertTrue(logged("WX", "appid:100001"));
-		assertTrue(logged("PJApi", "appKey=set"));
+		assertNotNull(lastLog("Testin", "setUserInfo tester@company.example"));
+		assertNotNull(lastLog("JPush", "[MyReceiver] 接收Registration Id : "));
+		assertTrue(lastLog("WX", "DataFromAssets").contains("exchangeRate=10"));
+		assertNotNull(lastLog("WX", "appid:100001"));
+		assertNotNull(lastLog("PJApi", "newInstance appId=100001 appKey=set"));
 	}
 }

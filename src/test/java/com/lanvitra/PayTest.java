@@ -2,6 +2,7 @@ package com.lanvitra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PayTest extends GameTestBase {
@@ -32,9 +32,8 @@ public class PayTest extends GameTestBase {
 		login("dave");
 		PJApi.setPaid(true);
 		assertEquals(Arrays.asList("0 SUCCESS"), pay(600, 1));
-		String sdkCall = ShadowLog.getLogsForTag("PJApi").stream().filter(l -> l.msg.startsWith("openPayActivity"))
-				.findFirst().get().msg;
-		assertTrue(sdkCall, sdkCall.matches("openPayActivity subject=购买60.0元宝 price=6.0 tradeNo=V5\\d{8}"));
+		String sdkCall = lastLog("PJApi", "openPayActivity ");
+		assertTrue(sdkCall, sdkCall.matches("subject=购买60.0元宝 price=6.0 tradeNo=V5\\d{8}"));
 
 		PJApi.setPaid(false);
 		assertEquals(Arrays.asList("0 SUCCESS", "2 FAIL"), pay(600, 2));
@@ -49,7 +48,7 @@ public class PayTest extends GameTestBase {
 
 		login("erin");
 		assertEquals(Arrays.asList("2 FAIL"), pay(0, 1));
-		assertTrue(ShadowLog.getLogsForTag("PJApi").stream().noneMatch(l -> l.msg.startsWith("openPayActivity")));
+		assertNull(lastLog("PJApi", "openPayActivity"));
 	}
 
 	@Test

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 public class PushArgLifecycleTest extends GameTestBase {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +68,7 @@ public class PushArgLifecycleTest extends GameTestBase {
 	@Test
 	public void customMessageIsLogged() {
 		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "double gold tonight");
-		assertTrue(ShadowLog.getLogsForTag("JPush").stream().anyMatch(l -> l.msg.endsWith(": double gold tonight")));
+		assertEquals("double gold tonight", lastLog("JPush", "[MyReceiver] 接收到推送下来的自定义消息: "));
 	}
 
 	@Test
@@ -88,6 +87,6 @@ public class PushArgLifecycleTest extends GameTestBase {
 		PJApi.showFloat(game.get());
 		game.pause().stop().destroy();
 		assertFalse(MyFloatView.newInstance().isShowing());
-		assertTrue(ShadowLog.getLogsForTag("Unity").stream().anyMatch(l -> l.msg.equals("quit")));
+		assertEquals("", lastLog("Unity", "quit"));
 	}
 }

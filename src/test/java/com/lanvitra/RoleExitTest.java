@@ -15,20 +15,9 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 public class RoleExitTest extends GameTestBase {
-	private static String lastLog(String tag, String prefix) {
-		String found = null;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.startsWith(prefix)) {
-				found = item.msg.substring(prefix.length());
-			}
-		}
-		return found;
-	}
-
 	private JSONObject role(String roleId, String roleName, String level, String zoneId, String zoneName,
 			String balance, String vip, String party) throws Exception {
 		weixunSDK.setExtData(activity, "1", roleId, roleName, level, zoneId, zoneName, balance, vip, party);
