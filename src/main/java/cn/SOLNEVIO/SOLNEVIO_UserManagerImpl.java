@@ -379,6 +379,10 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 		this.mActivity = activity;
 		// 调用渠道SDK的退出接口
 		if (PJApi.isLogin()) {
+			// Before the game's first setExtData, the role gets setExtData's defaults.
+			if (mGameRole == null) {
+				setExtData(activity, "{}");
+			}
 			// Only builds and logs the role JSON. Nothing is sent.
 			getCPUserInfo();
 			int zoneId = Integer.parseInt(mGameRole.getZoneId());
@@ -394,8 +398,8 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 				@Override
 				public void onExit() {
 					MLog.d(TAG, "渠道SDK退出成功");
-					android.os.Process.killProcess(android.os.Process.myPid());
 					exitCallback.onExit();
+					android.os.Process.killProcess(android.os.Process.myPid());
 				}
 			});
 
@@ -601,21 +605,30 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 				}
 			} catch (Exception e) {
 				MLog.e(TAG, "网络异常，请稍后再试" + e.toString());
-				getUserListener().onLoginFailed("网络异常，请稍后再试",customParams);
+				// An empty token marks an order request, whose failure goes to the pay callback.
+				if (TextUtils.isEmpty(access_token)) {
+					mPayCallBack.onPayCallback(1, "网络异常，请稍后再试");
+				} else {
+					getUserListener().onLoginFailed("网络异常，请稍后再试",customParams);
+				}
 				ToastUtils.show(mActivity, "网络异常，请稍后再试");
 			}
 		}
 
 		/**
-		 * Transport failures are always reported as login failures, even when the request was an
-		 * order.
+		 * Transport failures of an order request go to the pay callback, and all others are
+		 * reported as login failures.
 		 */
 		public void urlRequestException(CallBackResult mCallBackResult) {
 			isRunning = false;
 			MLog.e(TAG, "urlRequestException" + mCallBackResult.url + ","
 					+ mCallBackResult.param + "," + mCallBackResult.backString);
 			ToastUtils.show(mActivity, "网络异常,请稍后再试");
-			getUserListener().onLoginFailed("亲，网络异常，请重新登录",customParams);
+			if (TextUtils.isEmpty(access_token)) {
+				mPayCallBack.onPayCallback(1, "网络异常,请稍后再试");
+			} else {
+				getUserListener().onLoginFailed("亲，网络异常，请重新登录",customParams);
+			}
 			if (mProgress != null) {
 				ProgressUtil.dismiss(mProgress);
 				mProgress = null;

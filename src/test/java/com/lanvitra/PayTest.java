@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import cn.SOLNEVIO.SOLNEVIO_UserManagerImpl;
+
 import com.lanvitra.weixun.weixunSDK;
 import com.solnevio.sdk.PJApi;
 import com.solnevio.sdk.widget.MyFloatView;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import sdkservice.V5Server;
 
 public class PayTest extends GameTestBase {
 	private static final String NOT_LOGGED_IN = "用户没有登录，请重新登录后再支付";
@@ -49,6 +54,24 @@ public class PayTest extends GameTestBase {
 		login("erin");
 		assertEquals(Arrays.asList("2 FAIL"), pay(0, 1));
 		assertNull(lastLog("PJApi", "openPayActivity"));
+	}
+
+	@Test
+	public void anOrderThatFailsAfterTheServerCallReachesThePayCallback() throws Exception {
+		login("ivy");
+		Object assets = field(SOLNEVIO_UserManagerImpl.getInstance(), "dataFromAssets");
+		((Properties) field(assets, "config")).setProperty("exchangeRate", "1.5");
+		assertEquals(Arrays.asList("2 FAIL"), pay(600, 1));
+
+		System.setProperty("wx.server", V5Server.start() + "/gone");
+		assertEquals(Arrays.asList("2 FAIL", "2 FAIL"), pay(600, 2));
+		assertNull(lastLog("WeixunSDK", "onLoginFailed"));
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Process;
 
 import com.lanvitra.weixun.weixunSDK;
+import com.wx.onekeysdk.proxy.WXExitCallback;
 import com.wx.onekeysdk.proxy.WX_GameProxy;
 
 import java.util.Arrays;
@@ -54,6 +55,20 @@ public class RoleExitTest extends GameTestBase {
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
 		login("hank");
+		final boolean[] killedAtExit = { true };
+		WX_GameProxy.getInstance().exit(activity, new WXExitCallback() {
+			@Override
+			public void onNo3rdExiterProvide() {
+			}
+
+			@Override
+			public void onExit() {
+				killedAtExit[0] = ShadowProcess.wasKilled(Process.myPid());
+			}
+		});
+		assertFalse("killed before the game's exit callback", killedAtExit[0]);
+		assertEquals(" Lanvitrahank lv1 Lanvitra1 0", lastLog("PJApi", "exitGame"));
+
 		role("r1", "Hero", "12", "2", "East", "80", "1", "Blades");
 		weixunSDK.exit(activity);
 		shadowOf(Looper.getMainLooper()).idle();
