@@ -50,7 +50,7 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 	 */
 	private static Object customParams;
 	private static SOLNEVIO_UserManagerImpl instance;
-	private WXPayParams mPayParsms;
+	private WXPayParams mPayParams;
 	private WX_PayInfo mSolneVioPayInfo;
 	private PayCallBack mPayCallBack;
 	private WX_UserInfoVo mSolneVioUserInfo = new WX_UserInfoVo();
@@ -85,7 +85,7 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 	public void applicationInit(final Activity context) {
 		this.mActivity = context;
 		MLog.d(TAG, "SOLNEVIO_UserManagerImpl-->applicationInit");
-		initSolneVioDate(context);
+		initSolneVioData(context);
 	}
 
 	public void onCreate(final Activity context) {
@@ -94,7 +94,7 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 		initSolneVioAppInfo(context);
 	}
 
-	private void initSolneVioDate(Activity context) {
+	private void initSolneVioData(Activity context) {
 		dataFromAssets = new DataFromAssets(mActivity);
 		try {
 			mIsLandscape = dataFromAssets.ismIsLandscape();
@@ -202,8 +202,8 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 	@Override
 	protected void doStartPay(Activity activity, WXPayParams params) {
 		mActivity = activity;
-		mPayParsms = params;
-		this.mPayCallBack = this.mPayParsms.getPayCallBack();
+		mPayParams = params;
+		this.mPayCallBack = this.mPayParams.getPayCallBack();
 
 		// The checks run in this order: explicit logout, then no login task (one exists only after
 		// SDK login succeeds or until the progress dialog is cancelled), then server user info
@@ -231,7 +231,7 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 	}
 
 	private void startPayAfterGetOrder(Activity activity) {
-		getPayIntent(activity, this.mPayParsms);
+		getPayIntent(activity, this.mPayParams);
 	}
 
 	public void getPayIntent(Activity activity, WXPayParams params) {
@@ -239,20 +239,20 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 		mSolneVioPayInfo = getSolneVioPay(params.getAmount());
 		// The amount is divided by 100 to give the price, so 600 becomes 6.0.
 		float payAmount = Integer.parseInt(mSolneVioPayInfo.getMoneyAmount())/100.0F;
-		int exChangeRate = Integer.parseInt(mSolneVioPayInfo.getExchangeRate());
+		int exchangeRate = Integer.parseInt(mSolneVioPayInfo.getExchangeRate());
 
 		MLog.d(TAG, "支付金额为:" + payAmount);
-		MLog.d(TAG, "充值比例为:" + exChangeRate);
+		MLog.d(TAG, "充值比例为:" + exchangeRate);
 
 
 		String appTradeNo = mSolneVioUserInfo.getV5OrderId();
 		MLog.d(TAG, "订单号:" + appTradeNo);
 		// The multiplication happens before the string concatenation. With rate 10 and price 6.0,
 		// the text is "购买60.0" plus the product name.
-		String subject = "购买" + exChangeRate * payAmount
+		String subject = "购买" + exchangeRate * payAmount
 				+ mSolneVioPayInfo.getProductName();
 		MLog.d(TAG, "商品名称:" + subject);
-		String body = "充值成功后即可获得" + exChangeRate * payAmount
+		String body = "充值成功后即可获得" + exchangeRate * payAmount
 				+ mSolneVioPayInfo.getProductName();
 		pjApi.openPayActivity(subject, payAmount, body, appTradeNo, new CallbackListener(
 				activity) {
@@ -266,9 +266,9 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 			}
 
 			@Override
-			public void onPaymentCancel(Bundle arg0) {
-				super.onPaymentCancel(arg0);
-				MLog.i(TAG, "支付取消:" + arg0);
+			public void onPaymentCancel(Bundle bundle) {
+				super.onPaymentCancel(bundle);
+				MLog.i(TAG, "支付取消:" + bundle);
 				mPayCallBack.onPayCallback(-1, "支付取消");
 
 			}
@@ -290,19 +290,19 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 	 */
 	private WX_PayInfo getSolneVioPay(int productPrice) {
 
-		WX_PayInfo mSolneVioPay = new WX_PayInfo();
+		WX_PayInfo solneVioPay = new WX_PayInfo();
 		updateTokenUi();
-		mSolneVioPay.setQihooUserId(mSolneVioUserInfo.getChannelUserId());
-		mSolneVioPay.setMoneyAmount(String.valueOf(productPrice));
-		mSolneVioPay.setExchangeRate(dataFromAssets.getExchangeRate());
-		mSolneVioPay.setProductName(dataFromAssets.getProductName());// 游戏币名称
-		mSolneVioPay.setProductId("100");// 道具信息
-		mSolneVioPay.setNotifyUri(dataFromAssets.getNotifyUri());
-		mSolneVioPay.setAppName(WXUtils.getAppName(mActivity));
-		mSolneVioPay.setAppUserName(mSolneVioUserInfo.getChannelUserName());
-		mSolneVioPay.setAppUserId(mSolneVioUserInfo.getChannelUserId());
-		mSolneVioPay.setAppOrderId(mSolneVioUserInfo.getV5OrderId());
-		return mSolneVioPay;
+		solneVioPay.setQihooUserId(mSolneVioUserInfo.getChannelUserId());
+		solneVioPay.setMoneyAmount(String.valueOf(productPrice));
+		solneVioPay.setExchangeRate(dataFromAssets.getExchangeRate());
+		solneVioPay.setProductName(dataFromAssets.getProductName());// 游戏币名称
+		solneVioPay.setProductId("100");// 道具信息
+		solneVioPay.setNotifyUri(dataFromAssets.getNotifyUri());
+		solneVioPay.setAppName(WXUtils.getAppName(mActivity));
+		solneVioPay.setAppUserName(mSolneVioUserInfo.getChannelUserName());
+		solneVioPay.setAppUserId(mSolneVioUserInfo.getChannelUserId());
+		solneVioPay.setAppOrderId(mSolneVioUserInfo.getV5OrderId());
+		return solneVioPay;
 	}
 
 	@Override
@@ -359,7 +359,7 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 		mProgress = ProgressUtil.showByString(mActivity, "登录验证信息",
 				"正在请求V5应用服务器，请稍候……", new DialogInterface.OnCancelListener() {
 					@Override
-					public void onCancel(DialogInterface arg0) {
+					public void onCancel(DialogInterface dialog) {
 						// Dropping the task makes a later doStartPay report that the user is not
 						// logged in.
 						if (mUserInfoTask != null) {
@@ -427,7 +427,7 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 
 	}
 
-	public void applicationDestroy(Activity paramApplication) {
+	public void applicationDestroy(Activity activity) {
 		MLog.d(TAG, "SOLNEVIO_UserManagerImpl-->applicationDestroy");
 	}
 
@@ -436,7 +436,7 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 		PJApi.removeFloatSecondActivity(activity);
 	}
 
-	public void setExtData(Activity paramActivity, String extData) {
+	public void setExtData(Activity activity, String extData) {
 		MLog.d(TAG, "SOLNEVIO_UserManagerImpl-->setExtData-->");
 		//返回的extData参数为Json格式
 		//需按规定好的Json进行解析各项数据
@@ -520,7 +520,7 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 					jsonObject = HttpUtils.getLoginInfoRequest(mSolneVioUserInfo);
 				}else {
 					jsonObject = HttpUtils
-							.getPayInfoRequest(mPayParsms, mSolneVioUserInfo);
+							.getPayInfoRequest(mPayParams, mSolneVioUserInfo);
 				}
 				try {
 					paramsJson = new JSONObject(jsonObject.toString());
@@ -555,11 +555,11 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 						if (resultVO.responseCode.equals("0000")) {
 							if (resultVO.obj != null && resultVO.obj instanceof WX_UserInfoVo) {
 								MLog.d(TAG, "登录接口返回success：" + resultVO.message);
-								final WX_UserInfoVo temp_mSolneVioUserInfo = (WX_UserInfoVo) resultVO.obj;
+								final WX_UserInfoVo serverUserInfo = (WX_UserInfoVo) resultVO.obj;
 
 								// Only the server user id is copied in, so the channel id, name
 								// and token from SDK login are kept.
-								mSolneVioUserInfo.setUserId(temp_mSolneVioUserInfo.getUserId());
+								mSolneVioUserInfo.setUserId(serverUserInfo.getUserId());
 								userInfo_listener.onGotUserInfo(mSolneVioUserInfo);
 
 							}
@@ -575,19 +575,19 @@ public class SOLNEVIO_UserManagerImpl extends WX_UserManagerBase implements
 						if (resultVO.responseCode.equals("0000")) {
 							if (resultVO.obj != null && resultVO.obj instanceof WX_UserInfoVo) {
 								MLog.d(TAG, "支付接口返回success：" + resultVO.message);
-								final WX_UserInfoVo temp_userInfoVo = (WX_UserInfoVo) resultVO.obj;
-								MLog.d(TAG, "v5订单号：" + temp_userInfoVo.getV5OrderId()
-										+ "游戏订单号：" + temp_userInfoVo.getGameOrderId()+"渠道账号："+mSolneVioUserInfo.getChannelUserId());
-								if (TextUtils.isEmpty(temp_userInfoVo.getV5OrderId())) {
+								final WX_UserInfoVo orderInfo = (WX_UserInfoVo) resultVO.obj;
+								MLog.d(TAG, "v5订单号：" + orderInfo.getV5OrderId()
+										+ "游戏订单号：" + orderInfo.getGameOrderId()+"渠道账号："+mSolneVioUserInfo.getChannelUserId());
+								if (TextUtils.isEmpty(orderInfo.getV5OrderId())) {
 									MLog.d(TAG, "创建订单成功后-->V5服务端返回的游戏订单V5OrderId不成功订单成功，可能为null");
 								}
-								if (TextUtils.isEmpty(temp_userInfoVo.getGameOrderId())) {
+								if (TextUtils.isEmpty(orderInfo.getGameOrderId())) {
 									MLog.d(TAG, "创建订单成功后-->V5服务端返回的游戏订单GameOrderId不成功订单成功，可能为null");
 								}
 								// Order ids must be stored before startPayAfterGetOrder, because
 								// getPayIntent reads V5OrderId from this object.
-								mSolneVioUserInfo.setV5OrderId(temp_userInfoVo.getV5OrderId());
-								mSolneVioUserInfo.setGameOrderId(temp_userInfoVo.getGameOrderId());
+								mSolneVioUserInfo.setV5OrderId(orderInfo.getV5OrderId());
+								mSolneVioUserInfo.setGameOrderId(orderInfo.getGameOrderId());
 								MLog.d(TAG, "创建订单成功后-->mQihooUserInfo：" + mSolneVioUserInfo.toString());
 								startPayAfterGetOrder(mContext);
 							}
