@@ -36,8 +36,8 @@ public class MyReceiver extends BroadcastReceiver {
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
-			int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-			Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+			int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+			Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
@@ -50,9 +50,7 @@ public class MyReceiver extends BroadcastReceiver {
 			  
 			ActivityManager aman = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);  
 			  
-			// Flag 2 is RECENT_IGNORE_UNAVAILABLE, so tasks that cannot be relaunched are left
-			// out.
-			List<ActivityManager.RecentTaskInfo> tasks = aman.getRecentTasks(MAX_TASKS, 2);  
+			List<ActivityManager.RecentTaskInfo> tasks = aman.getRecentTasks(MAX_TASKS, ActivityManager.RECENT_IGNORE_UNAVAILABLE);  
 			  
 			int numTasks = tasks.size();  
 			// 若游戏已有任务在运行，则将其带回前台
@@ -66,8 +64,7 @@ public class MyReceiver extends BroadcastReceiver {
 			    // hard-coded package is reused.
 			    if (task.id > 0 && pkgName.equals("com.cmge.ggplay.xhcqruOB")) {  
 			  
-			        Intent intentTmp = null;  
-			        intentTmp = new Intent(task.baseIntent);  
+			        Intent intentTmp = new Intent(task.baseIntent);  
 			  
 			        // origActivity is set when the task was started through an alias; using it
 			        // relaunches the same entry point.

@@ -15,24 +15,24 @@ public class WX_SplashActivity extends WX_SplashBaseActivity {
 		
 		// Opaque white by default. The meta-data value is parsed as a signed decimal int, so
 		// opaque black 0xFF000000 must be written as -16777216.
-		int indexColor = 0xFFFFFFFF;
+		int color = 0xFFFFFFFF;
 		try {
-			String strCfgIndex = "";
+			String strColor = "";
 			ApplicationInfo appInfo = this.getPackageManager()
 					.getApplicationInfo(this.getPackageName(),
 							PackageManager.GET_META_DATA);
 			if (appInfo.metaData.containsKey("WEIXUN_SPLASH_COLOR")) {
-				strCfgIndex = String.valueOf(appInfo.metaData
+				strColor = String.valueOf(appInfo.metaData
 						.get("WEIXUN_SPLASH_COLOR"));
 				// A missing key or an unparsable value leaves the white default.
-				indexColor = Integer.parseInt(strCfgIndex);
+				color = Integer.parseInt(strColor);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("WX_SplashActivity", "Load meta-data Err!!!");
 		} catch (NumberFormatException e) {
 			Log.e("WX_SplashActivity", "Load meta-data Err!!!");
 		}
-		return indexColor;
+		return color;
 	}
 	
 	@Override

@@ -93,8 +93,8 @@ public class weixunSDK {
     	
     	WX_GameProxy.getInstance().setUserListener(activity, mUserListener);
     	handler = new Handler() {
-			public void handleMessage(Message Msg) {
-				dispatchMsg(Msg);
+			public void handleMessage(Message msg) {
+				dispatchMsg(msg);
 			}
 		};
 		mstrChannelId = getChannelId(activity);
